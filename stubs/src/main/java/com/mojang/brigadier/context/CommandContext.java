@@ -1,0 +1,26 @@
+// Stand-in for Brigadier's CommandContext: the source and the parsed arguments.
+package com.mojang.brigadier.context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CommandContext<S> {
+	private final Map<String, Object> arguments = new HashMap<>();
+	private final S source;
+
+	public CommandContext(S source) {
+		this.source = source;
+	}
+
+	public S getSource() {
+		return this.source;
+	}
+
+	public void withArgument(String name, Object value) {
+		this.arguments.put(name, value);
+	}
+
+	public <V> V getArgument(String name, Class<V> type) {
+		return type.cast(this.arguments.get(name));
+	}
+}
