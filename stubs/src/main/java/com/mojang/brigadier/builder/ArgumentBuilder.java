@@ -64,8 +64,10 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 	}
 
 	public void listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-		if (this.literal && this.name.startsWith(builder.getRemainingLowerCase())) {
-			builder.suggest(this.name);
+		if (this.literal) {
+			if (this.name.startsWith(builder.getRemainingLowerCase())) {
+				builder.suggest(this.name);
+			}
 		} else if (this.suggestionsProvider != null) {
 			this.suggestionsProvider.getSuggestions(context, builder);
 		}
