@@ -2,6 +2,7 @@ package com.valmeno.itemhighlighting;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -10,6 +11,7 @@ import java.io.Writer;
 import java.lang.reflect.Type;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -53,7 +55,12 @@ public final class HighlightConfig {
 					this.entries.put(identifier, HighlightColor.byId(color));
 				}
 			});
-		} catch (IOException ignored) {
+		} catch (IOException | JsonParseException e) {
+			// Moved aside, so the next save does not overwrite the entries that could not be read.
+			try {
+				Files.move(FILE_PATH, FILE_PATH.resolveSibling("item-highlighting.json.bak"), StandardCopyOption.REPLACE_EXISTING);
+			} catch (IOException ignored) {
+			}
 		}
 	}
 

@@ -47,6 +47,8 @@ class ItemHighlightingClientTest {
 	void startLoadsTheConfigAndAppliesTheMixin() throws Exception {
 		this.writeConfig("{\"minecraft:diamond\": \"blue\"}");
 		assertEquals("[drop] diamond glowing=true outline=3380ff\n", this.play("drop diamond"));
+		this.writeConfig("[\"minecraft:diamond\"]");
+		assertEquals("No items added\n", this.play("/ih list"));
 	}
 
 	@Test
